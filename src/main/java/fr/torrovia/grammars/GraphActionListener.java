@@ -4,6 +4,7 @@ import fr.torrovia.TorroviaContentPane;
 import fr.torrovia.TorroviaEnvironment;
 import fr.torrovia.config.TorroviaParameters;
 import fr.torrovia.io.TorroviaFileChoosers;
+import fr.torrovia.projects.ProjectActionListener;
 import fr.torrovia.utils.TorroviaUtils;
 import fr.umlv.unitex.GraphAlignmentMenu;
 import fr.umlv.unitex.GraphFrame;
@@ -78,7 +79,9 @@ public class GraphActionListener implements ActionListener {
             // differently written path is not matched. When a match is found, the open tab is
             // selected and no second copy is loaded.
             for(int i=0; i < contentPane.getTabCount(); i++) {
-                if(((GraphFrame)contentPane.getComponentAt(i)).getGraph().getAbsolutePath().equals(filename)) {
+                File graph = ((GraphFrame)contentPane.getComponentAt(i)).getGraph();
+                // A graph never saved has no file and matches nothing.
+                if(graph != null && graph.getAbsolutePath().equals(filename)) {
                     contentPane.setSelectedIndex(i);
                     return;
                 }                
@@ -191,7 +194,16 @@ public class GraphActionListener implements ActionListener {
 
     }
 
-    public static void addToProject(TorroviaEnvironment env) {}
+    /**
+     * Adds the selected graph's saved file to the project. The Graph Editor has no project lists,
+     * so there it does nothing.
+     */
+    public static void addToProject(TorroviaEnvironment env) {
+        Component c = env.contentPane.getSelectedComponent();
+        if(env.grfs == null || !(c instanceof GraphFrame)) return;
+        File graph = ((GraphFrame)c).getGraph();
+        if(graph != null) ProjectActionListener.insertResource(graph.getAbsolutePath(), "Graph", env, env.grfs);
+    }
 
     /**
      * The export chooser uses an open dialog. Only file names ending in ".dot" produce output; any

@@ -331,9 +331,9 @@ public void tfsaView() {
  * @throws ProcessException if the process needs to be cancelled 
  */
 public void launchTorroviaProcess(Command c) throws ProcessException{
-	// Each recognised name returns normally. Any other name ends in a ProcessException, and
-	// addtext and browse are still carried out before that exception is thrown.
+	// Each recognised name returns normally. Any other name ends in a ProcessException.
 	String proc = c.getProg();
+	printLogFile(c.toString());
 	String[] tab = c.getCommand();
 	if (proc.equals("opendic"+sufexe))
 		DicoActionListener.openDico(tab[1],env,true);
@@ -347,14 +347,13 @@ public void launchTorroviaProcess(Command c) throws ProcessException{
 		TextActionListener.openText(tab[1],env,false);
 	else if (proc.equals("tfsaview"+sufexe))
 		tfsaView();
-	else {
-		if (proc.equals("addtext"+sufexe))
-			TextActionListener.addText(tab[1],env);
-		if (proc.equals("browse"+sufexe)) {
-			ProjectActionListener.browseResource2(env,tab[1]);
-		}
-		throw new ProcessException();
+	else if (proc.equals("addtext"+sufexe))
+		TextActionListener.addText(tab[1],env);
+	else if (proc.equals("browse"+sufexe)) {
+		ProjectActionListener.browseResource2(env,tab[1]);
 	}
+	else
+		throw new ProcessException();
 }
 
 /**
