@@ -79,6 +79,8 @@ public class GraphActionListener implements ActionListener {
             // differently written path is not matched. When a match is found, the open tab is
             // selected and no second copy is loaded.
             for(int i=0; i < contentPane.getTabCount(); i++) {
+                // Tabs that are not graphs (a dictionary, a text, an automaton) are passed over.
+                if(!(contentPane.getComponentAt(i) instanceof GraphFrame)) continue;
                 File graph = ((GraphFrame)contentPane.getComponentAt(i)).getGraph();
                 // A graph never saved has no file and matches nothing.
                 if(graph != null && graph.getAbsolutePath().equals(filename)) {

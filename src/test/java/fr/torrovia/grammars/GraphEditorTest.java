@@ -26,6 +26,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -83,16 +84,21 @@ public class GraphEditorTest {
 
 	@Test
 	public void newGraphThenOpen() {
+		pane.addPanel("a.txt", new JPanel());
 		action("new");
-		assertEquals("New graph", pane.getTitleAt(0));
+		assertEquals("New graph", pane.getTitleAt(1));
 		assertNull(selected().getGraph());
-		GraphActionListener.openGraph(a.getPath(), env);
-		assertEquals(2, pane.getTabCount());
+		GraphActionListener.openGraph(a.getAbsolutePath(), env);
+		pane.setSelectedIndex(0);
+		// Behind a tab that is not a graph, the open graph is found and only selected.
+		GraphActionListener.openGraph(a.getAbsolutePath(), env);
+		assertEquals(3, pane.getTabCount());
+		assertEquals(2, pane.getSelectedIndex());
 		assertEquals(a.getAbsolutePath(), selected().getGraph().getAbsolutePath());
 		// Without a project, Add to project does nothing.
 		action("addtoproject");
 		GraphActionListener.openGraph(new File(tmp.getRoot(), "none.grf").getPath(), env);
-		assertEquals(2, pane.getTabCount());
+		assertEquals(3, pane.getTabCount());
 	}
 
 	@Test
