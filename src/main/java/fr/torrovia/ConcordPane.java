@@ -88,7 +88,7 @@ public class ConcordPane extends JPanel {
     }
 
     public boolean isInTextOrder() {
-        return !order.isSelected();
+        return order.isSelected();
     }
 
     public boolean isBrowser() {

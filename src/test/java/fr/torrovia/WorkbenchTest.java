@@ -73,6 +73,8 @@ public class WorkbenchTest {
 		ConcordPane concord = find(env.mainPanel.processPaneScp, ConcordPane.class);
 		concord.left.setText("x");
 		assertEquals(50, concord.getLeftSize());
+		concord.order.doClick();
+		assertTrue(concord.isInTextOrder());
 		GrfResourcePane grfs = find(env.mainPanel.processPaneScp, GrfResourcePane.class);
 		grfs.replaceOption.doClick();
 		assertTrue(grfs.hasReplaceOption());

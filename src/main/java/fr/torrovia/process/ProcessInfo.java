@@ -60,7 +60,7 @@ JButton ok;
 JButton cancel;
 
 /** the false value means that the processing is not yet done and that it is running */
-boolean end;
+volatile boolean end;
 
 /** Environment wrapping all resources */
 TorroviaEnvironment env;
@@ -150,12 +150,10 @@ public void println(String s) {
  * @param s the command line
  */
 public void printLogFile(String s) {
-	try {
+	try (FileWriter f = new FileWriter(TorroviaParameters.LOGFILE,true)) {
 	  // The log is opened in append mode, so each command adds one line. Write errors are ignored
 	  // so that logging never stops the processing.
-	  FileWriter f = new FileWriter(TorroviaParameters.LOGFILE,true);
 	  f.write(s+"\n");
-	  f.close();
 	} catch (IOException io) {
 	}
 }
@@ -229,15 +227,12 @@ public void launchProcess(Object comm) throws ProcessException {
  */
 void copyFile(String[] fileTable) throws ProcessException {
 	int c;
-	try {
+	try (BufferedInputStream f1 = new BufferedInputStream(new FileInputStream(fileTable[1]));
+		BufferedOutputStream f2 = new BufferedOutputStream(new FileOutputStream(fileTable[2]))) {
 		// fileTable[1] is the source and fileTable[2] the destination. The bytes are copied one at
 		// a time through buffered streams.
-		BufferedInputStream f1 = new BufferedInputStream(new FileInputStream(fileTable[1]));
-		BufferedOutputStream f2 = new BufferedOutputStream(new FileOutputStream(fileTable[2]));
 		while ((c=f1.read()) != -1)
 			f2.write(c);
-		f2.close();
-		f1.close();
 	} catch (IOException e) {
 		printError(fileTable[1]+" cannot be copied into "+fileTable[2]);
 		throw new ProcessException();
