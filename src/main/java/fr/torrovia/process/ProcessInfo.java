@@ -121,7 +121,7 @@ public ProcessInfo(ArrayList t, TorroviaEnvironment environment) {
  * Appends an error message to the output
  * @param s the message string
  */
-public void printError(String s) {
+public synchronized void printError(String s) {
 	output.setForeground(Color.RED);
 	output.append(s);
 	output.append("\n");
@@ -132,7 +132,7 @@ public void printError(String s) {
  * Sets the output message
  * @param s the message string
  */
-public void print(String s) {
+public synchronized void print(String s) {
 	output.setForeground(Color.BLACK);
 	output.append(s);
 }
