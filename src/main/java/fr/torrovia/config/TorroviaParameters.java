@@ -28,7 +28,7 @@ public class TorroviaParameters {
     	
     	for (int i = 0; i < min; ++i)
     		if (!t1[i].equals(t2[i]))
-    			return new Integer(i);
+    			return i;
 
     	return min;
     }
@@ -73,7 +73,7 @@ public class TorroviaParameters {
 		for (int i = ps; i < tpathp.length; ++i) {
 			// A slash goes before every path component except the first one written, which needs
 			// one only when ".." parts came before it.
-			if ((start == true && i == ps) || i != ps) ret += "/";
+			if ((start && i == ps) || i != ps) ret += "/";
 			ret += tpathp[i];
 		}
 			

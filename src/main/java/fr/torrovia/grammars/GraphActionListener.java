@@ -284,10 +284,10 @@ public class GraphActionListener implements ActionListener {
         // Subtracting 3 px leaves room inside the viewport. The smaller ratio wins, so the whole
         // graph fits both ways: a viewport of 803x303 with a 1000x1000 graph gives 0.8 and 0.3,
         // and 0.3 is used.
-        double zoomX = ((double)(d.width-3))/((double)g.graphicalZone.Width);
-        double zoomY = ((double)(d.height-3))/((double)g.graphicalZone.Height);
+        double zoomX = (d.width-3)/(double)g.graphicalZone.Width;
+        double zoomY = (d.height-3)/(double)g.graphicalZone.Height;
 
-        if((double)(d.width-3)/(double)g.graphicalZone.Width < (double)(d.height-3)/(double)g.graphicalZone.Height)
+        if(zoomX < zoomY)
             g.setScaleFactor(zoomX);
         else {g.setScaleFactor(zoomY);}
 
@@ -304,7 +304,7 @@ public class GraphActionListener implements ActionListener {
         // again.
         g.removeComponentListener(g.compListener);
         // The percentage becomes a factor, so fit(140) sets 1.4.
-        g.setScaleFactor((double)percentage/(double)100);
+        g.setScaleFactor(percentage/100.0);
     }
 
 
