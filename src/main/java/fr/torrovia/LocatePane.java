@@ -130,11 +130,8 @@ public class LocatePane extends JPanel {
         // outputs the bottom row.
         JPanel panel = new JPanel(new GridLayout(2, 2));
 
-        JPanel NORTH = new JPanel();
-
         panel.add(constructResultTypePanel());
         panel.add(constructResultFormatPanel());
-        JPanel CENTER = new JPanel();
 
         panel.add(constructIndexPanel());
         panel.add(constructOutputPanel());

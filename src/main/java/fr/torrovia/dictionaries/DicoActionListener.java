@@ -159,8 +159,6 @@ public class DicoActionListener implements ActionListener {
 			/* cmd1 = delaf2xml.sh -c LINGDIR/[language]/delaf-corresp U
 			 * cmd2 = opendic U.xml.gz
 			 */
-			new Command();
-							
 			Command cmd1b = new Command();
 			cmd1b.setProg("delaf2xml.sh");
 			cmd1b.addArgument(TorroviaParameters.BINDIR + "/delaf2xml.sh");

@@ -118,9 +118,8 @@ public class GraphActionListener implements ActionListener {
     public static String selectGraph(Component parent) {
 
         JFileChooser openGraphFileChooser = TorroviaFileChoosers.getOpenGraphFileChooser();
-        // A return of 0 is APPROVE_OPTION. Cancel or error yields null, and graphpath is left
-        // unchanged.
-        if (openGraphFileChooser.showOpenDialog(parent) != 0) return null;
+        // Cancel or error yields null, and graphpath is left unchanged.
+        if (openGraphFileChooser.showOpenDialog(parent) != JFileChooser.APPROVE_OPTION) return null;
         TorroviaParameters.graphpath = openGraphFileChooser.getCurrentDirectory();
         return openGraphFileChooser.getSelectedFile().getAbsolutePath();
 
