@@ -32,7 +32,7 @@ public class LocatePane extends JPanel {
     JTextField graphName = new JTextField();
 
     JRadioButton shortestMatches = new JRadioButton("Shortest matches", false);
-    JRadioButton longuestMatches = new JRadioButton("Longest matches", true);
+    JRadioButton longestMatches = new JRadioButton("Longest matches", true);
     JRadioButton allMatches = new JRadioButton("All matches", false);
     JRadioButton longestWeightedMatches = new JRadioButton("Longest matches + weights (sum)", false);
     JRadioButton weightMatches = new JRadioButton("Weights (sum) + longest match", false);

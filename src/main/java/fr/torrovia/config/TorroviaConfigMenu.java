@@ -24,9 +24,9 @@ public class TorroviaConfigMenu extends JMenu {
 	}
 	
 	private void buildMenu() {
-		final JCheckBoxMenuItem showLogItem = new JCheckBoxMenuItem("Show process frame",true);
+		final JCheckBoxMenuItem showProcessFrameItem = new JCheckBoxMenuItem("Show process frame",true);
 
-		showLogItem.addActionListener(new ActionListener() {
+		showProcessFrameItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JComponent c = env.mainPanel.processPaneScp;
 				// The check state is never read; the pane is flipped instead, so the box and the
@@ -40,7 +40,7 @@ public class TorroviaConfigMenu extends JMenu {
 			}
 		});
 		
-		this.add(showLogItem);
+		this.add(showProcessFrameItem);
 
 	}
 	

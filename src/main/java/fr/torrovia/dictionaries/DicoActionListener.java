@@ -114,8 +114,8 @@ public class DicoActionListener implements ActionListener {
 				// Drops the 11 characters of ".dic.xml.gz", so "a/lex.dic.xml.gz" gives "a/lex",
 				// then renames "a/lex.dic.idx" to "a/lex.idx".
 				String mainPath = relativePath.substring(0,relativePath.length()-11);
-				String locPath = mainPath + ".dic.idx";
-				String umlPath = mainPath + ".idx";
+				String dicIdxPath = mainPath + ".dic.idx";
+				String idxPath = mainPath + ".idx";
 				
 				Command cmdb = new Command();
 				cmdb.setProg("mv");
@@ -123,8 +123,8 @@ public class DicoActionListener implements ActionListener {
 				// under BINDIR.
 				cmdb.setType(Command.FILE);
 				cmdb.addArgument("mv");
-				cmdb.addArgument(locPath);
-				cmdb.addArgument(umlPath);					
+				cmdb.addArgument(dicIdxPath);
+				cmdb.addArgument(idxPath);					
 				commands.add(cmdb);				
 			}
 			
@@ -135,8 +135,8 @@ public class DicoActionListener implements ActionListener {
 				cmd.addArgument(relativePath.replaceAll("\\\\","/"));				
 				cmd.addArgument("-corresp");
 				String corresppath = TorroviaParameters.LINGDIR + "/" + TorroviaParameters.LANGUAGE + "/delaf-corresp";
-				String delapath = TorroviaParameters.getAppropriateRelativePath(corresppath);
-				cmd.addArgument(delapath);				
+				String relativeCorrespPath = TorroviaParameters.getAppropriateRelativePath(corresppath);
+				cmd.addArgument(relativeCorrespPath);				
 				commands.add(cmd);		
 			}
 			
@@ -159,26 +159,26 @@ public class DicoActionListener implements ActionListener {
 			/* cmd1 = delaf2xml.sh -c LINGDIR/[language]/delaf-corresp U
 			 * cmd2 = opendic U.xml.gz
 			 */
-			Command cmd1b = new Command();
-			cmd1b.setProg("delaf2xml.sh");
-			cmd1b.addArgument(TorroviaParameters.BINDIR + "/delaf2xml.sh");
-			cmd1b.addArgument("-c");		
+			Command cmd1 = new Command();
+			cmd1.setProg("delaf2xml.sh");
+			cmd1.addArgument(TorroviaParameters.BINDIR + "/delaf2xml.sh");
+			cmd1.addArgument("-c");		
 			String corresppath = TorroviaParameters.LINGDIR + "/" + TorroviaParameters.LANGUAGE + "/delaf-corresp";
-			String delapath = TorroviaParameters.getAppropriateRelativePath(corresppath);			
-			cmd1b.addArgument(delapath);			
-			cmd1b.addArgument(TorroviaParameters.getAppropriateRelativePath(dpanel.getAbsolutePath()));
-			commands.add(cmd1b);
+			String relativeCorrespPath = TorroviaParameters.getAppropriateRelativePath(corresppath);			
+			cmd1.addArgument(relativeCorrespPath);			
+			cmd1.addArgument(TorroviaParameters.getAppropriateRelativePath(dpanel.getAbsolutePath()));
+			commands.add(cmd1);
 			
-			Command cmd3 = new Command();
-			cmd3.setProg("opendic");	
+			Command cmd2 = new Command();
+			cmd2.setProg("opendic");	
 			// Marked TORROVIA so the step opens the result inside the application instead of
 			// running an external program.
-			cmd3.setType(Command.TORROVIA);
-			cmd3.addArgument("opendic");
+			cmd2.setType(Command.TORROVIA);
+			cmd2.addArgument("opendic");
 			// The reopened file is the converted output, named as the source path plus ".xml.gz",
 			// and it is opened by absolute path rather than the relative one given to the script.
-			cmd3.addArgument(dpanel.getAbsolutePath()+".xml.gz");
-			commands.add(cmd3);
+			cmd2.addArgument(dpanel.getAbsolutePath()+".xml.gz");
+			commands.add(cmd2);
 		}	
 		
 		return commands;
@@ -222,21 +222,21 @@ public class DicoActionListener implements ActionListener {
 		pane.setSelectedIndex(pane.getTabCount()-1);
 	}
 	
-	public static void openDico(TorroviaEnvironment env, boolean loadButDelase) {
+	public static void openDico(TorroviaEnvironment env, boolean editable) {
 		JFileChooser fc = TorroviaFileChoosers.getOpenDicoFileChooser();
 	
 		int returnVal = fc.showOpenDialog(env.mainFrame);
 	    if (returnVal == JFileChooser.APPROVE_OPTION) {
 	    	String path = fc.getSelectedFile().getAbsolutePath();
 	    	TorroviaParameters.dicopath = fc.getCurrentDirectory();
-	    	openDico(path,env,loadButDelase);
+	    	openDico(path,env,editable);
 	    }
 	}
 	
-	public static void openDico(String path, TorroviaEnvironment env, boolean loadButDelase) {
+	public static void openDico(String path, TorroviaEnvironment env, boolean editable) {
 		TorroviaContentPane pane = env.contentPane;
 		DicoPanel dpanel = new DicoPanel(pane);
-		dpanel.load(path, loadButDelase);
+		dpanel.load(path, editable);
 		dpanel.setFile(path);
 		
 		pane.addPanel(dpanel.getTitle(), dpanel);

@@ -42,7 +42,7 @@ int currentTask;
 /** suffix used for executable files */
 String sufexe;
 
-/** list of tasks. Each task is a Commend.
+/** list of tasks. Each task is a Command.
  * Command
  * may be a prog, file or torrovia command */
 ArrayList tasks;
@@ -109,12 +109,12 @@ public ProcessInfo(ArrayList t, TorroviaEnvironment environment) {
 			dial.setVisible(false);
 		}
 	});
-	JPanel panel2 = new JPanel();
-	panel2.add(ok);
-	panel2.add(cancel);
+	JPanel buttonPanel = new JPanel();
+	buttonPanel.add(ok);
+	buttonPanel.add(cancel);
 	Container con = getContentPane();
 	con.add(sc,BorderLayout.NORTH);
-	con.add(panel2,BorderLayout.SOUTH);
+	con.add(buttonPanel,BorderLayout.SOUTH);
 }
 
 /**
@@ -200,17 +200,17 @@ public void launchProcess(Object comm) throws ProcessException {
 	// processing.
 	try {
 		if (comm instanceof Command) {
-			Command tmp = (Command)comm;
-			if (tmp.getType() == Command.PROG) {
-				launchProgProcess(tmp);
+			Command command = (Command)comm;
+			if (command.getType() == Command.PROG) {
+				launchProgProcess(command);
 				return;
 			}
-			if (tmp.getType() == Command.FILE) {
-				launchFileProcess(tmp);
+			if (command.getType() == Command.FILE) {
+				launchFileProcess(command);
 				return;
 			}
-			if (tmp.getType() == Command.TORROVIA) {
-				launchTorroviaProcess(tmp);
+			if (command.getType() == Command.TORROVIA) {
+				launchTorroviaProcess(command);
 				return;
 			}
 		}
@@ -345,7 +345,7 @@ public void launchTorroviaProcess(Command c) throws ProcessException{
 	else if (proc.equals("addtext"+sufexe))
 		TextActionListener.addText(tab[1],env);
 	else if (proc.equals("browse"+sufexe)) {
-		ProjectActionListener.browseResource2(env,tab[1]);
+		ProjectActionListener.browseResource(env,tab[1]);
 	}
 	else
 		throw new ProcessException();

@@ -67,7 +67,7 @@ public void actionPerformed(ActionEvent e) {
 	else if (action.equals("edit"))
 		TextActionListener.openText((String)((JList)source).getSelectedValue(),env,true);
 	else if (action.equals("browse"))
-		browseResource2(env,(String)((JList)source).getSelectedValue());
+		browseResource(env,(String)((JList)source).getSelectedValue());
 }
 
 /**
@@ -173,7 +173,7 @@ static void setPriority(JList list, String priority) {
  * @param env current environment
  * @param path the file
  */
-public static void browseResource2(TorroviaEnvironment env, String path) {
+public static void browseResource(TorroviaEnvironment env, String path) {
 	try {
 		Desktop.getDesktop().browse(new File(path).toURI());
 	} catch (Exception e) {
